@@ -1,0 +1,5 @@
+package com.sellenor.filmy;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

@@ -1,0 +1,9 @@
+package com.sellenor.filmy.fragment;
+
+public class UpcomingFragment extends MovieListFragment {
+
+  public UpcomingFragment() {
+    mMovieListType = "upcoming";
+  }
+
+}
