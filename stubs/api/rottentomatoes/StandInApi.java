@@ -5,7 +5,8 @@
  *    "reviews": {"<movie id>": [reviews]}}
  * GET /api/public/v1.0/lists/movies/<type>.json gives that list; GET
  * /api/public/v1.0/movies/<id>/reviews.json pages that movie's reviews (page, page_limit); any other
- * path is the file at that path under the catalogue's folder. Unknown lists, movies and files are 404.
+ * path is the file at that path under the catalogue's folder. Unknown lists, movies and files are 404;
+ * an API request without an apikey parameter (any value will do) is 403.
  * The app reaches it through Java's http.proxyHost/http.proxyPort for the API host, and through
  * localhost URLs in the catalogue for posters.
  */
@@ -55,7 +56,10 @@ public class StandInApi {
     String path = exchange.getRequestURI().getPath();
     Matcher list = LIST.matcher(path);
     Matcher reviews = REVIEWS.matcher(path);
-    if (list.matches()) {
+    String query = exchange.getRequestURI().getRawQuery();
+    if ((list.matches() || reviews.matches()) && (query == null || !("&" + query).contains("&apikey="))) {
+      send(exchange, 403, new byte[0]);
+    } else if (list.matches()) {
       JsonNode movies = mCatalogue.get(list.group(1));
       if (movies == null) {
         send(exchange, 404, new byte[0]);
@@ -71,7 +75,7 @@ public class StandInApi {
         send(exchange, 404, new byte[0]);
         return;
       }
-      send(exchange, 200, mMapper.writeValueAsBytes(page(all, path, exchange.getRequestURI().getRawQuery())));
+      send(exchange, 200, mMapper.writeValueAsBytes(page(all, path, query)));
     } else {
       File file = new File(mFolder, path).getCanonicalFile();
       if (file.isFile() && file.toPath().startsWith(mFolder.getCanonicalFile().toPath())) {

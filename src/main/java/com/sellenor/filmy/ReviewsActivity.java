@@ -76,8 +76,8 @@ public class ReviewsActivity extends SherlockActivity {
       }
     });
 
-    // If the menu has not been inflated yet, this returns without change. onComplete calls it
-    // again after every download.
+    // If the menu has not been inflated yet, this returns without change. onCreateOptionsMenu calls
+    // it again, and so does onComplete after every download.
     updateDisplay();
   }
 
@@ -109,6 +109,8 @@ public class ReviewsActivity extends SherlockActivity {
     getSupportMenuInflater().inflate(R.menu.reviews, menu);
     mPrevButton = menu.findItem(R.id.menu_previous);
     mNextButton = menu.findItem(R.id.menu_next);
+    // The first download may finish before the menu exists.
+    updateDisplay();
     return super.onCreateOptionsMenu(menu);
   }
 

@@ -78,7 +78,7 @@ public class SingleMovieActivity extends SherlockActivity {
   @Override
   public void onPause() {
     super.onPause();
-    DrawableManager.instance().release(mMovie.getPosters().getOriginal());
+    DrawableManager.instance().release(mMovie.getPosters().getDetailed());
   }
 
   @Override

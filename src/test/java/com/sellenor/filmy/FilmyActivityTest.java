@@ -16,29 +16,18 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.ActionBar;
 import com.sellenor.filmy.model.Movie;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import rottentomatoes.StandInApi;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilmyActivityTest {
-  private StandInApi mApi;
-
-  @Before
-  public void startApi() throws Exception {
-    mApi = StandIn.start();
-  }
-
-  @After
-  public void stopApi() {
-    mApi.stop();
-  }
+  @Rule
+  public final StandIn mApi = new StandIn();
 
   /** Starts the activity that the manifest names as the launcher, as the home screen would. */
   private FilmyActivity launch() throws Exception {
@@ -58,6 +47,7 @@ public class FilmyActivityTest {
     for (int i = 0; i < tabs.length; i++) {
       assertEquals(tabs[i], actionBar.getTabAt(i).getText());
     }
+    assertEquals("onStartSession FilmyActivity", ShadowLog.getLogsForTag("FlurryAgent").get(0).msg);
 
     final ListView list = (ListView) activity.findViewById(R.id.movie_list);
     waitFor(() -> list.getChildCount() == 3);
@@ -92,7 +82,7 @@ public class FilmyActivityTest {
     assertEquals(View.GONE, list.getVisibility());
     assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
 
-    mApi = StandIn.start();
+    mApi.start();
     activity.findViewById(R.id.try_again).performClick();
     waitFor(() -> list.getVisibility() == View.VISIBLE && list.getCount() == 3);
     assertEquals(View.GONE, error.getVisibility());
