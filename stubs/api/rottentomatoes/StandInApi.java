@@ -61,7 +61,7 @@ public class StandInApi {
       send(exchange, 403, new byte[0]);
     } else if (list.matches()) {
       JsonNode movies = mCatalogue.get(list.group(1));
-      if (movies == null) {
+      if (movies == null || !movies.isArray()) {
         send(exchange, 404, new byte[0]);
         return;
       }
