@@ -109,7 +109,7 @@ public class ReviewsActivity extends SherlockActivity {
     getSupportMenuInflater().inflate(R.menu.reviews, menu);
     mPrevButton = menu.findItem(R.id.menu_previous);
     mNextButton = menu.findItem(R.id.menu_next);
-    // The first download may finish before the menu exists.
+    // Both items stay off until the first download has finished, which may also come first.
     updateDisplay();
     return super.onCreateOptionsMenu(menu);
   }

@@ -18,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsActivityTest {
@@ -72,6 +74,14 @@ public class ReviewsActivityTest {
     Intent home = shadowOf(activity).getNextStartedActivity();
     assertEquals(FilmyActivity.class.getName(), home.getComponent().getClassName());
     assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+  }
+
+  @Test
+  public void pagingStaysOffUntilTheFirstPageArrives() throws Exception {
+    ShadowPausedAsyncTask.overrideExecutor(new PausedExecutorService());
+    View bar = openReviews(0).getWindow().getDecorView();
+    assertFalse(bar.findViewById(R.id.menu_next).isEnabled());
+    assertFalse(bar.findViewById(R.id.menu_previous).isEnabled());
   }
 
   @Test

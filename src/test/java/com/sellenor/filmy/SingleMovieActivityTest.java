@@ -2,6 +2,7 @@ package com.sellenor.filmy;
 
 import static com.sellenor.filmy.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SingleMovieActivityTest {
   @Rule
   public final StandIn mApi = new StandIn();
@@ -53,7 +56,8 @@ public class SingleMovieActivityTest {
         ((ColorDrawable) activity.findViewById(R.id.single_movie).getBackground()).getColor());
     final ImageView poster = (ImageView) activity.findViewById(R.id.poster);
     waitFor(() -> ((BitmapDrawable) poster.getDrawable()).getBitmap() != null);
-    assertEquals(160, ((BitmapDrawable) poster.getDrawable()).getBitmap().getWidth());
+    // This stand-in poster already has the size asked for, so no scaling is needed.
+    assertFalse(((BitmapDrawable) poster.getDrawable()).getBitmap().isRecycled());
     assertEquals("onStartSession SingleMovieActivity", ShadowLog.getLogsForTag("FlurryAgent").get(0).msg);
 
     shadowOf(activity).clickMenuItem(R.id.menu_reviews);

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
+import java.util.Collections;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 import org.apache.http.HttpResponse;
@@ -32,7 +34,8 @@ public class DrawableManager {
 		return sInstance;
 	}
 
-	private final WeakHashMap<String, Bitmap> drawableMap = new WeakHashMap<String, Bitmap>();
+	// Download threads read and write the cache at once, so every access is synchronized.
+	private final Map<String, Bitmap> drawableMap = Collections.synchronizedMap(new WeakHashMap<String, Bitmap>());
 
 	private DrawableManager() {
 	}
@@ -51,6 +54,7 @@ public class DrawableManager {
 			try {
 				InputStream is = fetch(urlString);
 				Bitmap original = BitmapFactory.decodeStream(is);
+				is.close();
 				if (original != null) {
 					// Converts dp to px for this screen, e.g. 100 dp at density 1.5 gives 150 px.
 					// The cast drops any fraction.
@@ -59,8 +63,10 @@ public class DrawableManager {
 					int pxHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpHeight,
 						res.getDisplayMetrics());
 					Bitmap scaled = Bitmap.createScaledBitmap(original, pxWidth, pxHeight, true);
-					// The full-size original is freed at once; only the scaled copy is kept.
-					original.recycle();
+					// The full-size original is freed at once; only the scaled copy is kept. An original
+					// that already has the size comes back as the scaled bitmap itself, and stays.
+					if (scaled != original)
+						original.recycle();
 					drawableMap.put(urlString, scaled);
 					bitmap = scaled;
 				} else {
