@@ -1,5 +1,7 @@
 package com.sellenor.filmy.ad;
 
+import android.graphics.Color;
+
 import com.tapit.adview.AdView;
 import com.tapit.adview.AdViewCore;
 
@@ -15,38 +17,36 @@ public class HiddenTapItOnAdDownload implements AdViewCore.OnAdDownload {
   }
 
   @Override
-  public void didPresentFullScreen(AdViewCore arg0) {
+  public void didPresentFullScreen(AdViewCore adView) {
   }
 
   @Override
-  public void willPresentFullScreen(AdViewCore arg0) {
+  public void willPresentFullScreen(AdViewCore adView) {
   }
 
   @Override
-  public void willLeaveApplication(AdViewCore arg0) {
+  public void willLeaveApplication(AdViewCore adView) {
   }
 
   @Override
-  public void willDismissFullScreen(AdViewCore arg0) {
+  public void willDismissFullScreen(AdViewCore adView) {
   }
 
   @Override
-  public void end(AdViewCore arg0) {
+  public void end(AdViewCore adView) {
   }
 
   @Override
-  public void error(AdViewCore arg0, String arg1) {
+  public void error(AdViewCore adView, String error) {
   }
 
   @Override
-  public void clicked(AdViewCore arg0) {
+  public void clicked(AdViewCore adView) {
   }
 
   @Override
-  public void begin(AdViewCore arg0) {
-    // 0x000000 has a zero alpha byte, so this makes the background fully transparent rather than
-    // black.
-    mAdView.setBackgroundColor(0x000000);
+  public void begin(AdViewCore adView) {
+    mAdView.setBackgroundColor(Color.TRANSPARENT);
   }
 
 }
