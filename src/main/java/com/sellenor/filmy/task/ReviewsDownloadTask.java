@@ -39,8 +39,8 @@ public class ReviewsDownloadTask extends AsyncTask<String, String, ReviewsRespon
 	}
 
 	@Override
-	protected void onPostExecute(ReviewsResponse list) {
-		mListener.onComplete(list);
+	protected void onPostExecute(ReviewsResponse response) {
+		mListener.onComplete(response);
 	}
 
 	/**
