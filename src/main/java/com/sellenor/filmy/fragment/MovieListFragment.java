@@ -101,7 +101,7 @@ public abstract class MovieListFragment extends SherlockFragment {
           Log.i("Movies", String.format("#: %s", results.size()));
           // The adapter is created once; later results refill the same adapter.
           if (mMovieList.getAdapter() == null) {
-            mMovieList.setAdapter(new MovieAdapter(MovieListFragment.this.getActivity(), results));
+            mMovieList.setAdapter(new MovieAdapter(getActivity(), results));
           } else {
             ((MovieAdapter) mMovieList.getAdapter()).refill(results);
           }
@@ -115,7 +115,7 @@ public abstract class MovieListFragment extends SherlockFragment {
         mLoadingView.setVisibility(View.GONE);
       }
     });
-    mDownloadTask.execute(new String[0]);
+    mDownloadTask.execute();
   }
 
 }
