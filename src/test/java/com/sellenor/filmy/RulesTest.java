@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules that the jobs rest on. */
+/** The rules that the lists, details and reviews screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
   @Rule
